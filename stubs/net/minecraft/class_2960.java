@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Identifier: a namespace and a path, printed as namespace:path.
 package net.minecraft;
 
-import java.util.Objects;
-
 public class class_2960 {
     final String namespace;
     final String path;
@@ -16,9 +14,6 @@ public class class_2960 {
     public boolean equals(Object o) {
         return o instanceof class_2960 id && namespace.equals(id.namespace) && path.equals(id.path);
     }
-
-    @Override
-    public int hashCode() { return Objects.hash(namespace, path); }
 
     @Override
     public String toString() { return namespace + ":" + path; }

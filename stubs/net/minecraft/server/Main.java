@@ -15,16 +15,15 @@ import net.minecraft.class_3244;
 
 public class Main {
     public static void main(String[] args) throws Exception {
-        try (var reader = new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)) {
-            String entrypoint = JsonParser.parseReader(reader).getAsJsonObject()
-                    .getAsJsonObject("entrypoints").getAsJsonArray("main").get(0).getAsString();
-            ((ModInitializer) Class.forName(entrypoint).getConstructor().newInstance()).onInitialize();
-        }
+        var modJson = new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8);
+        String entrypoint = JsonParser.parseReader(modJson).getAsJsonObject()
+                .getAsJsonObject("entrypoints").getAsJsonArray("main").get(0).getAsString();
+        ((ModInitializer) Class.forName(entrypoint).getConstructor().newInstance()).onInitialize();
         var server = new MinecraftServer(Arrays.stream(args).map(Path::of).toList());
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new class_3244(), player(System.out::println), server);
     }
 
-    // The joining player's side: decodes each packet with NetworkPackets' own decode and hands on a line for it.
+    // A joining player: hands on a line for each packet, decoded by NetworkPackets.
     public static PacketSender player(Consumer<String> out) {
         return (channel, buf) -> {
             if (channel.equals(NetworkPackets.HELLO_ID)) {
