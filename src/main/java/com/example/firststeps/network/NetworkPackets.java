@@ -18,7 +18,7 @@ public final class NetworkPackets {
     // A simple hello packet carrying a version string.
     public static class HelloPacket {
         public final String version;
-        public HelloPacket(String v) { this.version = v; }
+        public HelloPacket(String version) { this.version = version; }
 
         public static void encode(HelloPacket pkt, class_2540 buf) {
             buf.method_10814(pkt.version);
