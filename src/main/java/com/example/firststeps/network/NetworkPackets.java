@@ -69,7 +69,7 @@ public final class NetworkPackets {
         // A fresh buffer per send; the buffer is handed to sendPacket and not reused here.
         class_2540 buf = PacketByteBufs.create();
         HelloPacket.encode(new HelloPacket(version), buf);
-        sender.sendPacket(NetworkPackets.HELLO_ID, buf);
+        sender.sendPacket(HELLO_ID, buf);
     }
 
     public static void sendStyleSync(PacketSender sender, String key, String value) {
